@@ -1,0 +1,5 @@
+// Stand-in for the game client: the type of a plugin's settings.
+package net.runelite.client.config;
+
+public interface Config {
+}

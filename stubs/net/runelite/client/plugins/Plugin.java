@@ -1,0 +1,18 @@
+// Stand-in for the game client: a plugin the client loads. As a Guice module it may provide bindings.
+package net.runelite.client.plugins;
+
+import com.google.inject.Binder;
+import com.google.inject.Module;
+
+public abstract class Plugin implements Module {
+
+    @Override
+    public void configure(Binder binder) {
+    }
+
+    protected void startUp() throws Exception {
+    }
+
+    protected void shutDown() throws Exception {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the game client: an overlay that draws its panel, which is emptied after each frame.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+import net.runelite.client.ui.overlay.components.PanelComponent;
+
+public abstract class OverlayPanel {
+
+    protected final PanelComponent panelComponent = new PanelComponent();
+    private OverlayPosition position;
+
+    public void setPosition(OverlayPosition position) {
+        this.position = position;
+    }
+
+    public Dimension render(Graphics2D graphics) {
+        Dimension size = panelComponent.render(graphics);
+        panelComponent.getChildren().clear();
+        return size;
+    }
+}
