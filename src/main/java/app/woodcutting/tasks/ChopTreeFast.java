@@ -58,7 +58,7 @@ public class ChopTreeFast extends Task {
 
             if ((isGreater(Movement.getRunEnergy(), 4))) {
 
-                if (isZero((Movement.isRunEnabled()) ? 1 : 0)) {
+                if (isZero((Movement.isRunEnabled()) ? 1 : 0) && (isNull(Players.getLocal()) || isZero((Players.getLocal().getWorldLocation().isInArea(this.plugin.getDefaultArea())) ? 1 : 0))) {
                     return (0 & 1) != 0;
                 }
 

@@ -54,7 +54,7 @@ public class TreeTracker extends Task {
                 nextArea = trackedTrees.get(0);
             }
 
-            if (isNull(trees) && isNonNull(nextArea)) {
+            if (isNonZero(trees.isEmpty() ? 1 : 0) && isNonNull(nextArea)) {
                 Movement.setDestination(nextArea.getArea().getNearest());
                 return (1 & 1) != 0;
             }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.woodcutting.tasks.ChopTreeFast;
 import app.woodcutting.tasks.TreeTracker;
 
 import gg.normetro.woodcutting.overlay.WCGInfoBox;
@@ -108,6 +109,11 @@ class JobsTest {
         tick(game);
         assertEquals(List.of("click Teak"), tick(game));
         assertEquals("Chopping (fast)", game.plugin.getManager().getCurrentTask());
+
+        // With run off inside the tree area, it turns run on and still clicks
+        ExampleClient runOff = started("fastTickChop=true");
+        assertTrue(new ChopTreeFast(runOff.plugin, runOff.configManager.getConfig(SquireWoodcutterConfig.class)).run());
+        assertEquals(List.of("toggle run", "click Teak"), runOff.client.getDone());
     }
 
     @Test
