@@ -62,7 +62,6 @@ public class MoveToNextTree extends Task {
         }
         if (isZero((plugin.getDefaultArea().contains(local)) ? 1 : 0)) {
             Movement.walkTo(plugin.getDefaultArea().getCenter(), (0 & 1) != 0);
-            "".length();
             return (1 & 1) != 0;
         }
 
@@ -79,7 +78,6 @@ public class MoveToNextTree extends Task {
         if (isZero((config.bank()) ? 1 : 0)) {
             if (isNonZero((Inventory.contains(6333)) ? 1 : 0)) {
                 Inventory.dropAll(6333);
-                "".length();
             }
         }
         if ((isAtLeast(nearest.distanceTo(local), plugin.getTaskPriority()))) {

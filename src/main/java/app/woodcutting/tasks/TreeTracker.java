@@ -69,10 +69,8 @@ public class TreeTracker extends Task {
                 ChopArea area = iterator.next();
                 if (isNull(TileObjects.getNearest(x -> (isNonZero((x.getName().contains(this.config.tree().getName())) ? 1 : 0) && isEqual(x.getId(), area.getTreeId()) ? (1 & 1) != 0 : (0 & 1) != 0)))) {
                     trackedTrees.remove(area);
-                    "".length();
                     return (0 & 1) != 0;
                 }
-                "".length();
             }
 
             ChopArea fromTile = ChopArea.fromTile(nearest);
@@ -81,7 +79,6 @@ public class TreeTracker extends Task {
             }
 
             trackedTrees.add(fromTile);
-            "".length();
             return (1 & 1) != 0;
         }
         return (0 & 1) != 0;

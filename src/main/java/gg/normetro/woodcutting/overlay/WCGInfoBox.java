@@ -70,38 +70,31 @@ public class WCGInfoBox extends OverlayPanel
                 .color(ColorScheme.BRAND_ORANGE)
                 .text(stringConstants[intConstants[1]])
                 .build());
-        "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[2]])
                 .right(Time.format(duration))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[3]])
                 .right(stringConstants[intConstants[4]])
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[5]])
                 .right(taskManager.getCurrentTask())
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[6]])
                 .right(String.valueOf(SquireWoodcutterPlugin.nestsFound))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[7]])
                 .right(String.valueOf(perHourRate(SquireWoodcutterPlugin.nestsFound)))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[intConstants[8]])
                 .right(String.valueOf(SquireWoodcutterPlugin.stumpsCut))
                 .build());
-        "".length();
 
         int width = intConstants[9];
         panelComponent.setPreferredSize(new Dimension(width + intConstants[10], intConstants[1]));
