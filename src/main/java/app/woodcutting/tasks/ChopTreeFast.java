@@ -47,29 +47,29 @@ public class ChopTreeFast extends Task {
 
     @Override
     public boolean run() {
-        if (isZero((this.config.fastTickChop()) ? 1 : 0)) {
-            return (0 & 1) != 0;
+        if (!this.config.fastTickChop()) {
+            return false;
         }
-        if (isZero((Bank.isOpen()) ? 1 : 0) && !isNonZero((Inventory.isFull()) ? 1 : 0)) {
+        if (!Bank.isOpen() && !Inventory.isFull()) {
 
-            if (isNonZero((this.plugin.isActive()) ? 1 : 0)) {
-                return (0 & 1) != 0;
+            if (this.plugin.isActive()) {
+                return false;
             }
 
-            if ((isGreater(Movement.getRunEnergy(), 4))) {
+            if (Movement.getRunEnergy() > 4) {
 
-                if (isZero((Movement.isRunEnabled()) ? 1 : 0) && (isNull(Players.getLocal()) || isZero((Players.getLocal().getWorldLocation().isInArea(this.plugin.getDefaultArea())) ? 1 : 0))) {
-                    return (0 & 1) != 0;
+                if (!Movement.isRunEnabled() && (Players.getLocal() == null || !Players.getLocal().getWorldLocation().isInArea(this.plugin.getDefaultArea()))) {
+                    return false;
                 }
 
                 Player local = Players.getLocal();
 
-                if (isNull(local)) {
-                    return (0 & 1) != 0;
+                if (local == null) {
+                    return false;
                 }
 
-                if (isNonZero((local.getWorldLocation().isInArea(this.plugin.getDefaultArea())) ? 1 : 0)) {
-                    if (isZero((Movement.isRunEnabled()) ? 1 : 0)) {
+                if (local.getWorldLocation().isInArea(this.plugin.getDefaultArea())) {
+                    if (!Movement.isRunEnabled()) {
                         Movement.toggleRun();
 
                     }
@@ -77,42 +77,38 @@ public class ChopTreeFast extends Task {
 
                 TileObject nearest = TileObjects.getNearest(x -> x.getName().contains(this.config.tree().getName()));
 
-                if (isNull(nearest)) {
-                    return (0 & 1) != 0;
+                if (nearest == null) {
+                    return false;
                 }
 
-                if (isNull(ChopArea.fromTile(nearest))) {
+                if (ChopArea.fromTile(nearest) == null) {
                     Log.info(strings[0]);
-                    return (0 & 1) != 0;
+                    return false;
                 }
 
-                if (isAtLeast(this.plugin.getTicks(), 12) && isZero((this.config.bank()) ? 1 : 0) && (isAtMost(nearest.distanceTo(local), this.plugin.getTaskPriority()))) {
+                if (this.plugin.getTicks() >= 12 && !this.config.bank() && nearest.distanceTo(local) <= this.plugin.getTaskPriority()) {
 
-                    if (isZero((local.isMoving()) ? 1 : 0) && isNonZero((Inventory.contains(x -> x.getName().contains(this.config.tree().getName()))) ? 1 : 0)) {
+                    if (!local.isMoving() && Inventory.contains(x -> x.getName().contains(this.config.tree().getName()))) {
                         Log.info(strings[1]);
                         nearest.interact(strings[2]);
-                        return (1 & 1) != 0;
+                        return true;
                     }
                 }
-                if ((isAtLeast(nearest.distanceTo(local), this.plugin.getTaskPriority()))) {
-                    return (0 & 1) != 0;
+                if (nearest.distanceTo(local) >= this.plugin.getTaskPriority()) {
+                    return false;
                 }
 
-                if (isNonZero((this.plugin.isNotAnimating()) ? 1 : 0)) {
+                if (this.plugin.isNotAnimating()) {
                     nearest.interact(strings[3]);
                     sleep(1);
-                    return (1 & 1) != 0;
+                    return true;
                 }
 
-                return (0 & 1) != 0;
+                return false;
             }
-            return (0 & 1) != 0;
+            return false;
         }
-        return (0 & 1) != 0;
-    }
-
-    private static boolean isAtMost(int left, int right) {
-        return left <= right;
+        return false;
     }
 
     private static String decryptBlowfish(String encoded, String key) {
@@ -141,26 +137,6 @@ public class ChopTreeFast extends Task {
             exception.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isAtLeast(int left, int right) {
-        return left >= right;
-    }
-
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isGreater(int left, int right) {
-        return left > right;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static String decryptXor(String encoded, String key) {
