@@ -44,67 +44,51 @@ public class TreeTracker extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero((this.config.fastTickChop()) ? 1 : 0) && !isNonZero((this.config.bank()) ? 1 : 0)) {
+        if (this.config.fastTickChop() && !this.config.bank()) {
 
             List<TileObject> trees = TileObjects.getAll(x -> x.getName().contains(this.config.tree().getName()));
 
             ChopArea nextArea = null;
 
-            if (isZero(trackedTrees.isEmpty() ? 1 : 0)) {
+            if (!trackedTrees.isEmpty()) {
                 nextArea = trackedTrees.get(0);
             }
 
-            if (isNonZero(trees.isEmpty() ? 1 : 0) && isNonNull(nextArea)) {
+            if (trees.isEmpty() && nextArea != null) {
                 Movement.setDestination(nextArea.getArea().getNearest());
-                return (1 & 1) != 0;
+                return true;
             }
             TileObject nearest = TileObjects.getNearest(strings[0]);
 
-            if (isNull(nearest)) {
+            if (nearest == null) {
                 trackedTrees.clear();
-                return (0 & 1) != 0;
+                return false;
             }
             Iterator<ChopArea> iterator = trackedTrees.iterator();
-            while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+            while (iterator.hasNext()) {
                 ChopArea area = iterator.next();
-                if (isNull(TileObjects.getNearest(x -> (isNonZero((x.getName().contains(this.config.tree().getName())) ? 1 : 0) && isEqual(x.getId(), area.getTreeId()) ? (1 & 1) != 0 : (0 & 1) != 0)))) {
+                if (TileObjects.getNearest(x -> x.getName().contains(this.config.tree().getName()) && x.getId() == area.getTreeId()) == null) {
                     trackedTrees.remove(area);
-                    return (0 & 1) != 0;
+                    return false;
                 }
             }
 
             ChopArea fromTile = ChopArea.fromTile(nearest);
-            if (isNonZero(trackedTrees.contains(fromTile) ? 1 : 0)) {
-                return (0 & 1) != 0;
+            if (trackedTrees.contains(fromTile)) {
+                return false;
             }
 
             trackedTrees.add(fromTile);
-            return (1 & 1) != 0;
+            return true;
         }
-        return (0 & 1) != 0;
-    }
-
-    private static boolean isEqual(int left, int right) {
-        return left == right;
+        return false;
     }
 
     public static ChopArea getFirstTree() {
-        if (isNonZero(trackedTrees.isEmpty() ? 1 : 0)) {
+        if (trackedTrees.isEmpty()) {
             return null;
         }
         return trackedTrees.get(0);
-    }
-
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-
-    private static boolean isNonNull(Object object) {
-        return object != null;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static String decryptDes(String encoded, String key) {
@@ -119,9 +103,5 @@ public class TreeTracker extends Task {
             exception.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 }
