@@ -86,7 +86,7 @@ public class ChopTreeFast extends Task {
                     return false;
                 }
 
-                if (this.plugin.getTicks() >= 12 && !this.config.bank() && nearest.distanceTo(local) <= this.plugin.getTaskPriority()) {
+                if (this.plugin.getTicks() >= 12 && !this.config.bank() && nearest.distanceTo(local) <= this.plugin.getChopDistance()) {
 
                     if (!local.isMoving() && Inventory.contains(x -> x.getName().contains(this.config.tree().getName()))) {
                         Log.info(strings[1]);
@@ -94,7 +94,7 @@ public class ChopTreeFast extends Task {
                         return true;
                     }
                 }
-                if (nearest.distanceTo(local) >= this.plugin.getTaskPriority()) {
+                if (nearest.distanceTo(local) >= this.plugin.getChopDistance()) {
                     return false;
                 }
 

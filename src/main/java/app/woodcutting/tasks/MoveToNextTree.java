@@ -80,7 +80,7 @@ public class MoveToNextTree extends Task {
                 Inventory.dropAll(6333);
             }
         }
-        if ((isAtLeast(nearest.distanceTo(local), plugin.getTaskPriority()))) {
+        if ((isAtLeast(nearest.distanceTo(local), plugin.getChopDistance()))) {
             nearest.interact(strings[0]);
             return (1 & 1) != 0;
         }

@@ -75,7 +75,7 @@ public class WoodcutterWalkTask extends Task {
             return isTrue(false);
         }
 
-        if (lessOrEqual(rs.distanceTo(object), plugin.getTaskPriority())) {
+        if (lessOrEqual(rs.distanceTo(object), plugin.getChopDistance())) {
             plugin.useToolOnLogs();
         }
 

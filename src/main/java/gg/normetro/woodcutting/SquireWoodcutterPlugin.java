@@ -143,7 +143,7 @@ public class SquireWoodcutterPlugin extends Plugin {
     }
 
     // How near the tree the player must stand to chop it fast: next to it
-    public int getTaskPriority() {
+    public int getChopDistance() {
         return 2;
     }
 
