@@ -61,25 +61,25 @@ public class WoodcutterWalkTask extends Task {
             return isTrue(false);
         }
 
-        TileObject object = TileObjects.getNearest(rs ->
-                isTrue(rs.getName().contains(config.tree().getName())) && isTrue(rs.hasAction(REQUIRED_ACTION)));
+        TileObject object = TileObjects.getNearest(obj ->
+                isTrue(obj.getName().contains(config.tree().getName())) && isTrue(obj.hasAction(REQUIRED_ACTION)));
 
         if (isNull(object)) {
             return isTrue(false);
         }
 
         ChopArea chopArea = ChopArea.of(object);
-        Player rs = Players.getLocal();
+        Player local = Players.getLocal();
 
         if (isNull(chopArea)) {
             return isTrue(false);
         }
 
-        if (lessOrEqual(rs.distanceTo(object), plugin.getChopDistance())) {
+        if (lessOrEqual(local.distanceTo(object), plugin.getChopDistance())) {
             plugin.useToolOnLogs();
         }
 
-        if (isTrue(rs.isMoving())) {
+        if (isTrue(local.isMoving())) {
             return isTrue(false);
         }
 
@@ -99,8 +99,8 @@ public class WoodcutterWalkTask extends Task {
 
     private WorldPoint findWalkTile(TileObject object, ChopArea chopArea) {
         WorldPoint currentPos = Players.getLocal().getWorldLocation();
-        return Walker.nearestWalkableTile(object.getWorldLocation(), rs -> {
-            if (isTrue(chopArea.getWorldArea().contains(rs)) && lessOrEqual(rs.distanceTo(currentPos), 1) && rs.distanceTo(currentPos) != 0) {
+        return Walker.nearestWalkableTile(object.getWorldLocation(), tile -> {
+            if (isTrue(chopArea.getWorldArea().contains(tile)) && lessOrEqual(tile.distanceTo(currentPos), 1) && tile.distanceTo(currentPos) != 0) {
                 return isTrue(true);
             }
             return isTrue(false);
