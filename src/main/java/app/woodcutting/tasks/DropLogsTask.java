@@ -45,7 +45,7 @@ public class DropLogsTask extends Task {
         }
 
         TileObject tree = TileObjects.getNearest(obj -> obj.getName().contains(config.tree().getTreeName()));
-        var predicate = (Predicate<Item>) item -> item.getName().toLowerCase().contains(config.tree().getTreeName().toLowerCase()) || item.getName().equals(strings[constants[0]]);
+        Predicate<Item> predicate = item -> item.getName().toLowerCase().contains(config.tree().getTreeName().toLowerCase()) || item.getName().equals(strings[constants[0]]);
         if (!Inventory.isFull() && tree != null) {
             return false;
         }

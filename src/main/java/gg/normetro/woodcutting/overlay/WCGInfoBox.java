@@ -46,7 +46,7 @@ public class WCGInfoBox extends OverlayPanel
         if (timeSinceStart.isZero())
             return 0;
 
-        return (int) ((double) value * (double) Duration.ofHours(1).toMillis() / (double) timeSinceStart.toMillis());
+        return (int) ((double) value * Duration.ofHours(1).toMillis() / timeSinceStart.toMillis());
     }
 
     private static int[] intConstants;
