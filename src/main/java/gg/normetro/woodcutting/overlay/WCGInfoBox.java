@@ -59,7 +59,7 @@ public class WCGInfoBox extends OverlayPanel
     @Override
     public Dimension render(Graphics2D graphics)
     {
-        if (isNonZero(plugin.isPaintDisabled() ? 1 : 0))
+        if (plugin.isPaintDisabled())
             return null;
 
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
@@ -168,10 +168,6 @@ public class WCGInfoBox extends OverlayPanel
             ex.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptCipher(String string, String string2) {
