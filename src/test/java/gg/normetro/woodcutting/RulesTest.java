@@ -88,7 +88,7 @@ class RulesTest {
 
     @Test
     void perHourRateScalesTheCountToAnHourOfRunTime() throws Exception {
-        ExampleClient game = JobsTest.started();
+        ExampleClient game = PluginTest.started();
         WCGInfoBox box = (WCGInfoBox) game.overlayManager.getOverlays().get(0);
         Thread.sleep(20);
         long before = Duration.between(game.plugin.getStarted(), Instant.now()).toMillis();

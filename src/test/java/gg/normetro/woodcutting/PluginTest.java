@@ -26,9 +26,9 @@ import net.runelite.client.ui.overlay.OverlayPanel;
 
 import org.junit.jupiter.api.Test;
 
-// Each job through the plugin as the example client joins it: the player stands at 3200,3200
+// The plugin's tasks and overlay as the example client joins them: the player stands at 3200,3200
 // next to a tree at 3201,3200, with other trees 3 and 4 tiles away, 3 logs and a knife.
-class JobsTest {
+class PluginTest {
 
     private static final WorldPoint START = new WorldPoint(3200, 3200, 0);
 
