@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
         register = true
 )
 public class ChopTask extends Task {
-    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(ChopTask.class);
+    private static final Logger logger = LoggerFactory.getLogger(ChopTask.class);
     @Inject
     public ChopTask(SquireWoodcutterPlugin plugin, SquireWoodcutterConfig config) {
         this.plugin = plugin;
